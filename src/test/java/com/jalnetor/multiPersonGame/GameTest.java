@@ -1,0 +1,95 @@
+package com.jalnetor.multiPersonGame;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.jalnetor.multiPersonGame.Ads.AdHandler;
+
+import org.junit.Before;
+import org.mockito.stubbing.Answer;
+
+import java.nio.IntBuffer;
+
+/**
+ * Runs the game on the headless backend with a mocked GL, on a 360x640 screen at 60 frames a
+ * second. Frames are rendered and touches sent by the test itself, as a player would.
+ */
+public abstract class GameTest {
+
+    public static final int WIDTH = 360;
+    public static final int HEIGHT = 640;
+    public static final float FRAME = 1 / 60f;
+
+    protected MultiGame game;
+    protected AdHandler ads;
+
+    @Before
+    public void startGame() {
+        if (Gdx.app == null) {
+            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+            config.updatesPerSecond = -1;
+            new HeadlessApplication(new ApplicationAdapter() {}, config);
+            Gdx.graphics = new MockGraphics() {
+                @Override public int getWidth() { return WIDTH; }
+                @Override public int getHeight() { return HEIGHT; }
+                @Override public int getBackBufferWidth() { return WIDTH; }
+                @Override public int getBackBufferHeight() { return HEIGHT; }
+                @Override public float getDeltaTime() { return FRAME; }
+            };
+            Gdx.input = new MockInput() {
+                private InputProcessor processor;
+                @Override public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
+                @Override public InputProcessor getInputProcessor() { return processor; }
+            };
+            GL20 gl = mock(GL20.class);
+            when(gl.glCreateShader(anyInt())).thenReturn(1);
+            when(gl.glCreateProgram()).thenReturn(1);
+            Answer<Void> compiled = call -> {
+                int name = call.getArgument(1);
+                call.<IntBuffer>getArgument(2).put(0, name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS ? 1 : 0);
+                return null;
+            };
+            doAnswer(compiled).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
+            doAnswer(compiled).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+            Gdx.gl = Gdx.gl20 = gl;
+        }
+        ads = mock(AdHandler.class);
+        game = new MultiGame(ads);
+        game.create();
+    }
+
+    protected void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            game.render();
+        }
+    }
+
+    protected InputProcessor input() {
+        return Gdx.input.getInputProcessor();
+    }
+
+    /** A touch and its lift at a point of the screen, y counted down from the top edge. */
+    protected void tap(float x, float y) {
+        input().touchDown((int) x, (int) y, 0, 0);
+        input().touchUp((int) x, (int) y, 0, 0);
+    }
+
+    /** A tap on the middle of an actor of a stage whose units are screen pixels. */
+    protected void tap(Actor actor) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(point.x, HEIGHT - point.y);
+    }
+}
