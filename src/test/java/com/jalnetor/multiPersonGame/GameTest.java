@@ -1,5 +1,7 @@
 package com.jalnetor.multiPersonGame;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
@@ -16,11 +18,14 @@ import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.jalnetor.multiPersonGame.Ads.AdHandler;
+import com.jalnetor.multiPersonGame.States.GameOverScreen;
 
 import org.junit.Before;
 import org.mockito.stubbing.Answer;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 
 /**
@@ -65,6 +70,9 @@ public abstract class GameTest {
             doAnswer(compiled).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
             doAnswer(compiled).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
             Gdx.gl = Gdx.gl20 = gl;
+            // A button counts as pressed while a finger is on it, not for a tenth of a second of
+            // the wall clock after, so that no test depends on how fast it runs.
+            ClickListener.visualPressedDuration = 0;
         }
         ads = mock(AdHandler.class);
         game = new MultiGame(ads);
@@ -91,5 +99,33 @@ public abstract class GameTest {
     protected void tap(Actor actor) {
         Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         tap(point.x, HEIGHT - point.y);
+    }
+
+    /** A finger held on the middle of an actor for a number of frames, then lifted. */
+    protected void hold(Actor actor, int count) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        input().touchDown((int) point.x, (int) (HEIGHT - point.y), 0, 0);
+        frames(count);
+        input().touchUp((int) point.x, (int) (HEIGHT - point.y), 0, 0);
+    }
+
+    /** The match is over: its scores and the game's id are stored on MultiGame and GameOverScreen shows. */
+    protected void assertGameOver(int redScore, int blueScore, int id) {
+        assertEquals(redScore, game.redScore);
+        assertEquals(blueScore, game.blueScore);
+        assertEquals(id, game.id);
+        assertTrue(game.getScreen() instanceof GameOverScreen);
+    }
+
+    /** A private part of a screen, read as the player sees it drawn. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

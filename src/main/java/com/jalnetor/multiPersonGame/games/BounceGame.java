@@ -438,6 +438,8 @@ public class BounceGame implements Screen,InputProcessor {
 
         if (platform2.getX() < 6 * SCx) platform2.setX( 6 * SCx);
         if (platform2.getX() > 294 * SCx) platform2.setX( 294 * SCx);
+        Fplatform.setX(platform.getX());
+        Splatform.setX(platform2.getX());
 
 
 
