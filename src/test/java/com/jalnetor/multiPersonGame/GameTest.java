@@ -97,8 +97,7 @@ public abstract class GameTest {
 
     /** A tap on the middle of an actor of a stage whose units are screen pixels. */
     protected void tap(Actor actor) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        tap(point.x, HEIGHT - point.y);
+        hold(actor, 0);
     }
 
     /** A finger held on the middle of an actor for a number of frames, then lifted. */
