@@ -3,6 +3,7 @@ package com.jalnetor.multiPersonGame.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Rectangle;
@@ -96,7 +97,7 @@ public class BounceGameTest extends GameTest {
             frames(1);
             assertEquals(point, (int) field(bounce, "score2"));
         }
-        assertTrue(game.getScreen() == bounce);
+        assertSame(bounce, game.getScreen());
 
         ball.setPosition(50, HEIGHT - ball.height - 3);
         frames(1);
