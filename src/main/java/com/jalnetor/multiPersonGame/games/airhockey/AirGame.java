@@ -53,9 +53,9 @@ public class AirGame extends Game implements Screen, InputProcessor {
     private Body tempBody;
     Vector3 testPoint = new Vector3();
     /**
-     * Skips ground1 and keeps searching. Stops with tempBody unset when it meets the puck, so the
-     * puck can never be grabbed. Otherwise it takes the first fixture that contains the touch
-     * point.
+     * Skips ground1 and the puck and keeps searching, so the puck can never be grabbed and a
+     * paddle that the puck touches can still be. Otherwise it takes the first fixture that
+     * contains the touch point.
      */
     QueryCallback callback = new QueryCallback() {
         @Override
@@ -65,7 +65,7 @@ public class AirGame extends Game implements Screen, InputProcessor {
             // Tags are compared by reference, which works only while every tag is set from a
             // string literal.
             if (fixture.getBody().getUserData() == "BALL")
-                return false;
+                return true;
 
             if (fixture.testPoint(testPoint.x, testPoint.y)) {
                 tempBody = fixture.getBody();

@@ -46,10 +46,6 @@ public class AirGameTest extends GameTest {
 
     @Test
     public void aTouchGrabsAPaddleAndADragMovesItButThePuckCannotBeGrabbed() {
-        input().touchDown(180, 320, 0, 0); // the puck, in the middle
-        assertEquals(0, air.world.getJointCount());
-        input().touchUp(180, 320, 0, 0);
-
         Body red = body("DOWN");
         float x = red.getPosition().x;
         input().touchDown(180, 500, 0, 0); // the red paddle
@@ -59,6 +55,19 @@ public class AirGameTest extends GameTest {
         assertTrue(red.getPosition().x < x - 1);
         input().touchUp(100, 560, 0, 0);
         assertEquals(0, air.world.getJointCount());
+
+        Body blue = body("UPPER");
+        x = blue.getPosition().x;
+        puck.setTransform(x, blue.getPosition().y - 0.88f, 0); // at rest against the blue paddle
+        frames(1);
+        input().touchDown(180, 196, 0, 0); // the puck
+        assertEquals(0, air.world.getJointCount());
+        input().touchUp(180, 196, 0, 0);
+        input().touchDown(180, 140, 0, 0); // the blue paddle
+        assertEquals(1, air.world.getJointCount());
+        input().touchDragged(260, 140, 0);
+        frames(30);
+        assertTrue(blue.getPosition().x > x + 1);
     }
 
     @Test
