@@ -62,6 +62,8 @@ public abstract class GameTest {
             GL20 gl = mock(GL20.class);
             when(gl.glCreateShader(anyInt())).thenReturn(1);
             when(gl.glCreateProgram()).thenReturn(1);
+            // A texture's handle turns 0 once it is disposed.
+            when(gl.glGenTexture()).thenReturn(1);
             Answer<Void> compiled = call -> {
                 int name = call.getArgument(1);
                 call.<IntBuffer>getArgument(2).put(0, name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS ? 1 : 0);

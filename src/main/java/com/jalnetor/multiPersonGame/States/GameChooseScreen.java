@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.jalnetor.multiPersonGame.MultiGame;
@@ -121,6 +122,7 @@ public class GameChooseScreen implements Screen {
 		{
 			public void clicked(InputEvent event, float x, float y){
 				game.blank.play(0.5f);
+				dispose();
 				game.setScreen(new BounceGame(game));
 				gameNum = 1;
 			}
@@ -130,6 +132,7 @@ public class GameChooseScreen implements Screen {
 		{
 			public void clicked(InputEvent event, float x, float y){
 				game.blank.play(0.5f);
+				dispose();
 				game.setScreen(new ShootGame(game));
 				gameNum = 2;
 			}
@@ -139,6 +142,7 @@ public class GameChooseScreen implements Screen {
 		{
 			public void clicked(InputEvent event, float x, float y){
 				game.blank.play(0.5f);
+				dispose();
 				game.setScreen(new AirGame(game));
 				gameNum = 3;
 			}
@@ -185,5 +189,8 @@ public class GameChooseScreen implements Screen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		fight.dispose();
+		airhockey.dispose();
+		((TextureRegionDrawable) game1.getDrawable()).getRegion().getTexture().dispose();
 	}
 }

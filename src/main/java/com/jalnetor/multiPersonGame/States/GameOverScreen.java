@@ -213,5 +213,6 @@ public class GameOverScreen implements Screen {
 		stage.dispose();
 		overB.dispose();
 		overR.dispose();
+		skin.dispose();
 	}
 }

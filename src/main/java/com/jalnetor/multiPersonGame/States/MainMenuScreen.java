@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.jalnetor.multiPersonGame.MultiGame;
@@ -123,6 +124,7 @@ public class MainMenuScreen extends Image implements Screen{
 		{
 			public void clicked(InputEvent event, float x, float y){
 				game.blank.play(0.5f);
+				dispose();
 				game.setScreen(new GameChooseScreen(game));
 			}
 
@@ -175,5 +177,8 @@ public class MainMenuScreen extends Image implements Screen{
 	public void dispose() {
 		// The stage shares game.batch, so the batch survives this call.
 		stage.dispose();
+		skin.dispose();
+		((TextureRegionDrawable) background.getDrawable()).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) logo.getDrawable()).getRegion().getTexture().dispose();
 	}
 }

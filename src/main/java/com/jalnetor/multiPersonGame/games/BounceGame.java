@@ -167,11 +167,10 @@ public class BounceGame implements Screen,InputProcessor {
         stage.addActor(Fplatform);
         stage.addActor(Splatform);
         stage.addActor(actor);
-        // These are per-frame steps fixed from the frame delta at construction time. render adds
-        // them each frame without multiplying by delta again. Positive xSpeed moves the ball left,
-        // because render subtracts it.
-        ySpeed = 500f  * SCy * Gdx.graphics.getDeltaTime();
-        xSpeed = 500f  * SCx * Gdx.graphics.getDeltaTime();
+        // These are speeds per second, as the paddles' are; render multiplies them by the frame's
+        // delta. Positive xSpeed moves the ball left, because render subtracts it.
+        ySpeed = 500f  * SCy;
+        xSpeed = 500f  * SCx;
 
         boundR = new Rectangle();
         boundR.set(0, 0, 10 * SCx, 700 * SCy);
@@ -315,6 +314,8 @@ public class BounceGame implements Screen,InputProcessor {
             pause();
             xSpeed = 0;
             ySpeed = 0;
+            // The stage gets the lifts from now on, so a paddle held at this moment stops here.
+            TopMoveLeft = TopMoveRight = BotMoveLeft = BotMoveRight = false;
         }else {
             // Screen y grows downward, so screenY < height/2 is the top half, which holds the top
             // paddle (platform2). A touch at exactly width/2 counts as the right half.
@@ -377,8 +378,8 @@ public class BounceGame implements Screen,InputProcessor {
 
         // The ball moves before the paddles and before collision checks, so bounces react to this
         // frame's ball position.
-        sphere.setY(sphere.getY() + ySpeed);
-        sphere.setX(sphere.getX() - xSpeed);
+        sphere.setY(sphere.getY() + ySpeed * delta);
+        sphere.setX(sphere.getX() - xSpeed * delta);
 
         ball.setY(sphere.getY());
         ball.setX(sphere.getX());
@@ -396,22 +397,22 @@ public class BounceGame implements Screen,InputProcessor {
             platform2.setX(platform2.getX() - SCx * 500 * Gdx.graphics.getDeltaTime());
             Splatform.setX(platform2.getX());
             TleftRect.setX(platform2.getX());
-            TrightRect.setX(platform2.getX());
+            TrightRect.setX(platform2.getX()+platform2.getWidth());
         }if(TopMoveRight){
             platform2.setX(platform2.getX() + SCx * 500 * Gdx.graphics.getDeltaTime());
             Splatform.setX(platform2.getX());
             TleftRect.setX(platform2.getX());
-            TrightRect.setX(platform2.getX());
+            TrightRect.setX(platform2.getX()+platform2.getWidth());
         }if(BotMoveLeft){
             platform.setX(platform.getX() - SCx * 500 * Gdx.graphics.getDeltaTime());
             Fplatform.setX(platform.getX());
             backRect.setX(platform.getX());
-            rightRect.setX(platform.getX());
+            rightRect.setX(platform.getX()+platform.getWidth());
         }if(BotMoveRight){
             platform.setX(platform.getX() + SCx * 500 * Gdx.graphics.getDeltaTime());
             Fplatform.setX(platform.getX());
             backRect.setX(platform.getX());
-            rightRect.setX(platform.getX());
+            rightRect.setX(platform.getX()+platform.getWidth());
         }
 
         if(sphere.overlaps(backRect)){
@@ -443,8 +444,9 @@ public class BounceGame implements Screen,InputProcessor {
 
 
 
-        // The speed sign flips on every frame of overlap.
-        if (sphere.overlaps(platform) || sphere.overlaps(platform2)) {
+        // The speed flips only while the ball heads into a paddle, so a ball that a paddle's edge
+        // pushed deep inside leaves it instead of flipping on every frame of overlap.
+        if ((sphere.overlaps(platform) && ySpeed < 0) || (sphere.overlaps(platform2) && ySpeed > 0)) {
             bounce.play(0.5f);
             ySpeed = -ySpeed;
 
@@ -477,12 +479,14 @@ public class BounceGame implements Screen,InputProcessor {
             game.redScore = score1;
             game.blueScore = score2;
             game.id = 1;
+            dispose();
             game.setScreen(new GameOverScreen(game));
         }
         if(score1==7) {
             game.redScore = score1;
             game.blueScore = score2;
             game.id = 1;
+            dispose();
             game.setScreen(new GameOverScreen(game));
         }
     }
@@ -503,10 +507,11 @@ public class BounceGame implements Screen,InputProcessor {
     public void resume() {
         // Input goes back to this screen alone, not to the multiplexer. Speeds restart positive
         // whatever direction the ball had, so the ball heads up and to the left. libGDX also calls
-        // this when the app itself resumes.
+        // this when the app itself resumes; while the pause window is open, the game stays paused.
+        if (pauseWindow.isVisible()) return;
         Gdx.input.setInputProcessor(this);
-        ySpeed = SCy * 500f * Gdx.graphics.getDeltaTime();
-        xSpeed = SCx * 500f * Gdx.graphics.getDeltaTime();
+        ySpeed = SCy * 500f;
+        xSpeed = SCx * 500f;
 
     }
 
@@ -522,5 +527,7 @@ public class BounceGame implements Screen,InputProcessor {
         plat2.dispose();
         bounce.dispose();
         stage.dispose();
+        back.dispose();
+        pauseSkin.dispose();
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.jalnetor.multiPersonGame.GameTest;
 import com.jalnetor.multiPersonGame.States.MainMenuScreen;
@@ -88,6 +89,38 @@ public class BounceGameTest extends GameTest {
     }
 
     @Test
+    public void aPaddleSideTurnsTheBallBackAfterThePaddleMoved() {
+        touch(270, 100, 1); // upper right
+        touch(90, 600, 0); // lower left
+        frames(5);
+        lift(1);
+        lift(0);
+
+        ball.setPosition(top.getX() + top.getWidth() + 10, top.getY()); // heading left
+        frames(1);
+        float x = ball.x;
+        frames(1);
+        assertTrue(ball.x > x);
+
+        ball.setPosition(bottom.getX() - ball.width - 2, bottom.getY()); // heading right
+        frames(1);
+        x = ball.x;
+        frames(1);
+        assertTrue(ball.x < x);
+    }
+
+    @Test
+    public void aBallDeepInsideAPaddleLeavesIt() {
+        ball.setPosition(150, bottom.getY() + 2); // heading up
+        frames(8);
+        assertTrue(ball.y > bottom.getY() + bottom.getHeight());
+
+        ball.setPosition(150, top.getY() + 2);
+        frames(8);
+        assertTrue(ball.y + ball.height < top.getY());
+    }
+
+    @Test
     public void theBallPastTheTopScoresForPlayerOneAndPastTheBottomForPlayerTwo() {
         for (int point = 1; point <= 6; point++) {
             ball.setPosition(50, HEIGHT - ball.height - 3); // rising to the top edge
@@ -102,16 +135,22 @@ public class BounceGameTest extends GameTest {
         ball.setPosition(50, HEIGHT - ball.height - 3);
         frames(1);
         assertGameOver(7, 6, 1);
+        assertEquals(0, ((Stage) field(bounce, "stage")).getActors().size);
     }
 
     @Test
     public void pauseStopsTheBallResumeMovesItAndHomeLeaves() {
         Actor window = field(bounce, "pauseWindow");
+        touch(90, 600, 1); // a paddle held while the other player pauses
         tap(WIDTH - 10, HEIGHT / 2f); // the pause button, right middle
         assertTrue(window.isVisible());
         float y = ball.y;
+        float x = bottom.getX();
+        game.resume(); // the app comes back from the background
         frames(10);
+        lift(1);
         assertEquals(y, ball.y, 0);
+        assertEquals(x, bottom.getX(), 0);
 
         tap(field(bounce, "resume"));
         assertFalse(window.isVisible());

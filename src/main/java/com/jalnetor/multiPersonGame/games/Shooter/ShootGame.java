@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.jalnetor.multiPersonGame.MultiGame;
@@ -258,32 +259,32 @@ public class ShootGame implements Screen {
         ActorGestureListener gestureListener=new ActorGestureListener(){
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // Red's right button wins over left when both report pressed; the movement step
-                // below uses the same precedence.
-                if (rightButton.isPressed()) {
+                // The listener is shared by all six buttons, so only the button this finger
+                // touched starts its movement and keeps the finger's pointer.
+                if (event.getListenerActor() == rightButton) {
                     RmoveRight = true;
                     RpointerR=pointer;
-                } else if (leftButtonR.isPressed()) {
+                } else if (event.getListenerActor() == leftButtonR) {
                     RmoveLeft = true;
                     RpointerL=pointer;
                 }
-                if (upButtonR.isPressed()) {
+                if (event.getListenerActor() == upButtonR) {
                     RmoveUp = true;
                     RpointerU=pointer;
                     animationIsOn=true;
                 }
                 // The blue player's forward button is the down-arrow button. Blue's forward motion
                 // lowers y.
-                if (downButtonB.isPressed()){
+                if (event.getListenerActor() == downButtonB){
                     BmoveUp = true;
                     BpointerU=pointer;
                     BanimationIsOn=true;
                 }
-                if(rightButtonB.isPressed()){
+                if(event.getListenerActor() == rightButtonB){
                     BmoveRight = true;
                     BpointerR=pointer;
                 }
-                if (leftButtonB.isPressed()){
+                if (event.getListenerActor() == leftButtonB){
                     BmoveLeft = true;
                     BpointerL=pointer;
                 }
@@ -552,6 +553,8 @@ public class ShootGame implements Screen {
         // be added more than once; removeAll drops every copy.
         ArrayList<Bullet> bulletsToRemove = new ArrayList<Bullet>();
         for (Bullet bullet : bullets) {
+            // While paused, bullets stand still and hit nothing.
+            if (buttonsDisabled) break;
             bullet.update(delta);
             if (bullet.remove) {
                 bulletsToRemove.add(bullet);
@@ -609,7 +612,10 @@ public class ShootGame implements Screen {
                 game.redScore = bulletB;
                 game.id=2;
                 backMusic.stop();
+                dispose();
                 game.setScreen(new GameOverScreen(game));
+                // This screen is disposed and left, so the other bullets and the drawing stop here.
+                return;
             }
         }
         bullets.removeAll(bulletsToRemove);
@@ -627,12 +633,12 @@ public class ShootGame implements Screen {
             currrentFrame = redAnim.getKeyFrame(elapsedTime);
             redAnim.setPlayMode(Animation.PlayMode.LOOP);
         }
-        else currrentFrame=redAnim.getKeyFrame(2f);
+        else { redAnim.setPlayMode(Animation.PlayMode.NORMAL); currrentFrame=redAnim.getKeyFrame(2f); }
         if(BanimationIsOn) {
             currentBFrame = blueAnim.getKeyFrame(elapsedTime);
             blueAnim.setPlayMode(Animation.PlayMode.LOOP);
         }
-        else currentBFrame=blueAnim.getKeyFrame(2f);
+        else { blueAnim.setPlayMode(Animation.PlayMode.NORMAL); currentBFrame=blueAnim.getKeyFrame(2f); }
 
         game.batch.draw(currrentFrame, playerR.x, playerR.y, playerR.width, playerR.height);
         game.batch.draw(currentBFrame, playerB.x, playerB.y, playerB.width, playerB.height);
@@ -641,6 +647,8 @@ public class ShootGame implements Screen {
             bullet.render(game.batch);
         }
         game.batch.end();
+        // While paused, nothing moves and no edge is reached.
+        if (buttonsDisabled) return;
 
         // Limit player movement
         if (playerR.x < 0) {
@@ -654,6 +662,7 @@ public class ShootGame implements Screen {
             game.blueScore = bulletR;
             game.redScore = bulletB + 1;
             game.id=2;
+            dispose();
             game.setScreen(new GameOverScreen(game));
         }
         // Blue moves toward y = 0, so reaching the bottom edge is blue's win. Blue gets one point
@@ -669,6 +678,7 @@ public class ShootGame implements Screen {
             game.blueScore = bulletR + 1;
             game.redScore = bulletB ;
             game.id=2;
+            dispose();
             game.setScreen(new GameOverScreen(game));
         }
         // Move
@@ -723,6 +733,9 @@ public class ShootGame implements Screen {
 
     @Override
     public void resume() {
+        // libGDX also calls this when the app itself resumes; while the pause window is open, the
+        // game stays paused.
+        if (pauseWindow.isVisible()) return;
         buttonsDisabled=false;
     }
 
@@ -740,5 +753,13 @@ public class ShootGame implements Screen {
    buttonSkin.dispose();
    healthSkin.dispose();
    pauseSkin.dispose();
+   ((TextureRegionDrawable) background.getDrawable()).getRegion().getTexture().dispose();
+   brick.dispose();
+   animR.dispose();
+   animB.dispose();
+   left.dispose();
+   right.dispose();
+   up.dispose();
+   down.dispose();
     }
 }

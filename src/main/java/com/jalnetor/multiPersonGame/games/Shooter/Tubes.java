@@ -42,6 +42,8 @@ public class Tubes {
 
         // nextInt(600) yields 0..599, so y lies in 100..699.
         posRightTube = new Vector2(x, rand.nextInt(SCREEN) + 100);
+        // The left tube stands GAP to the left of the right tube, at the same height.
+        posLeftTube = new Vector2(posRightTube.x - GAP - leftTube.getWidth(), posRightTube.y);
 
         // The rectangle uses the truncated position and the texture's full size.
         rightRect = new CollisionRect((int) posRightTube.x, (int) posRightTube.y, rightTube.getWidth(), rightTube.getHeight());
@@ -56,6 +58,8 @@ public class Tubes {
 
 
     public void dispose() {
+        // leftTube is the same texture.
+        rightTube.dispose();
     }
 
 }

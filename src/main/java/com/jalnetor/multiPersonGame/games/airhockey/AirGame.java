@@ -194,6 +194,7 @@ public class AirGame extends Game implements Screen, InputProcessor {
         lineMid.getBody().setUserData("MIDDLELINE");
 
         ballShape.dispose();
+        lines.dispose();
 
 
         back = new Texture("aero/aero.png");
@@ -265,6 +266,7 @@ public class AirGame extends Game implements Screen, InputProcessor {
             game.blueScore = counterU;
             game.redScore = counterD;
             game.id = 3;
+            dispose();
             game.setScreen(new GameOverScreen(game));
         }
 
@@ -312,11 +314,13 @@ public class AirGame extends Game implements Screen, InputProcessor {
     @Override
     public void dispose() {
         b2dr.dispose();
+        // The fixtures' shapes belong to the world, which frees them.
         world.dispose();
-        bell.getShape().dispose();
-        mainB.getShape().dispose();
-        mainR.getShape().dispose();
         airGoal.dispose();
+        back.dispose();
+        puck.dispose();
+        redPuddle.dispose();
+        bluePuddle.dispose();
     }
 
 

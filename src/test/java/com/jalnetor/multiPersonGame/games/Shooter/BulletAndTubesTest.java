@@ -36,4 +36,15 @@ public class BulletAndTubesTest extends GameTest {
         assertFalse(tubes.collides(new CollisionRect(tube.x + 10, tube.y + 40, 20, 20)));
         assertFalse(tubes.collides(new CollisionRect(tube.x - 30, tube.y, 20, 20)));
     }
+
+    @Test
+    public void theLeftTubeStandsBesideTheRightOneAndDisposeFreesTheTexture() {
+        Tubes tubes = new Tubes(300);
+        Vector2 left = tubes.getPosLeftTube();
+        assertEquals(300 - Tubes.GAP - tubes.getLeftTube().getWidth(), left.x, 0);
+        assertEquals(tubes.getPosRightTube().y, left.y, 0);
+
+        tubes.dispose();
+        assertEquals(0, tubes.getRightTube().getTextureObjectHandle());
+    }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.jalnetor.multiPersonGame.GameTest;
@@ -44,6 +46,21 @@ public class ShootGameTest extends GameTest {
         assertEquals(0, blue.x, 0);
     }
 
+    /** A finger of the given pointer put on (or lifted from) the middle of a button. */
+    private void finger(String button, int pointer, boolean down) {
+        Actor actor = field(shoot, button);
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        if (down) {
+            input().touchDown((int) point.x, (int) (HEIGHT - point.y), pointer, 0);
+        } else {
+            input().touchUp((int) point.x, (int) (HEIGHT - point.y), pointer, 0);
+        }
+    }
+
+    private void assertReleased() {
+        assertEquals(0, ((Stage) field(shoot, "stage")).getActors().size);
+    }
+
     private void shootAndWait(String button) {
         tap((Actor) field(shoot, button));
         frames(80);
@@ -73,6 +90,22 @@ public class ShootGameTest extends GameTest {
     }
 
     @Test
+    public void aSecondFingerLeavesTheFirstPlayersMoveAlone() {
+        finger("rightButton", 0, true);
+        finger("leftButtonB", 1, true);
+        frames(5);
+        finger("leftButtonB", 1, false);
+        float x = red.x;
+        frames(5);
+        assertEquals(x + 15, red.x, 0.01f);
+
+        finger("rightButton", 0, false);
+        x = red.x;
+        frames(5);
+        assertEquals(x, red.x, 0);
+    }
+
+    @Test
     public void aWallStopsABullet() {
         tap((Actor) field(shoot, "imageButtonR")); // wall2 stands between red and blue at the start
         frames(40); // the bullet would be mid-screen, below blue, had nothing stopped it
@@ -95,6 +128,7 @@ public class ShootGameTest extends GameTest {
 
         shootAndWait("imageButtonR");
         assertGameOver(4, 3, 2);
+        assertReleased();
     }
 
     @Test
@@ -104,6 +138,7 @@ public class ShootGameTest extends GameTest {
 
         hold("upButtonR", 200);
         assertGameOver(1, 1, 2);
+        assertReleased();
     }
 
     @Test
@@ -112,6 +147,7 @@ public class ShootGameTest extends GameTest {
 
         hold("downButtonB", 200);
         assertGameOver(0, 1, 2);
+        assertReleased();
     }
 
     @Test
@@ -120,6 +156,8 @@ public class ShootGameTest extends GameTest {
         tap((Actor) field(shoot, "pauseButton"));
         frames(1);
         assertTrue(window.isVisible());
+        game.resume(); // the app comes back from the background
+        frames(1);
         float x = red.x;
         hold("leftButtonR", 5);
         assertEquals(x, red.x, 0);
@@ -134,5 +172,25 @@ public class ShootGameTest extends GameTest {
         frames(1);
         tap((Actor) field(shoot, "home"));
         assertTrue(game.getScreen() instanceof MainMenuScreen);
+    }
+
+    @Test
+    public void pauseHoldsAFlyingBulletAndAHeldMoveUntilResume() {
+        finger("leftButtonR", 1, true);
+        tap((Actor) field(shoot, "imageButtonB"));
+        tap((Actor) field(shoot, "pauseButton"));
+        frames(1);
+        Bullet bullet = ((List<Bullet>) field(shoot, "bullets")).get(0);
+        float y = bullet.getCollisionRect().y;
+        float x = red.x;
+        frames(30);
+        assertEquals(y, bullet.getCollisionRect().y, 0);
+        assertEquals(x, red.x, 0);
+
+        tap((Actor) field(shoot, "resume"));
+        frames(1);
+        assertTrue(bullet.getCollisionRect().y < y);
+        assertTrue(red.x < x);
+        finger("leftButtonR", 1, false);
     }
 }

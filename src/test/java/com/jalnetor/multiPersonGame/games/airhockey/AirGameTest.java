@@ -10,6 +10,7 @@ import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
@@ -90,6 +91,7 @@ public class AirGameTest extends GameTest {
         puck.setTransform(centre.x, 10.2f, 0);
         frames(1);
         assertGameOver(7, 6, 3);
+        assertEquals(0, ((Texture) field(air, "back")).getTextureObjectHandle());
     }
 
     @Test
