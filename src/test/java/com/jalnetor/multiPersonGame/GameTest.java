@@ -18,6 +18,7 @@ import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.jalnetor.multiPersonGame.Ads.AdHandler;
 import com.jalnetor.multiPersonGame.States.GameOverScreen;
@@ -104,10 +105,19 @@ public abstract class GameTest {
 
     /** A finger held on the middle of an actor for a number of frames, then lifted. */
     protected void hold(Actor actor, int count) {
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        input().touchDown((int) point.x, (int) (HEIGHT - point.y), 0, 0);
+        finger(actor, 0, true);
         frames(count);
-        input().touchUp((int) point.x, (int) (HEIGHT - point.y), 0, 0);
+        finger(actor, 0, false);
+    }
+
+    /** A finger of the given pointer put on (or lifted from) the middle of an actor. */
+    protected void finger(Actor actor, int pointer, boolean down) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        if (down) {
+            input().touchDown((int) point.x, (int) (HEIGHT - point.y), pointer, 0);
+        } else {
+            input().touchUp((int) point.x, (int) (HEIGHT - point.y), pointer, 0);
+        }
     }
 
     /** The match is over: its scores and the game's id are stored on MultiGame and GameOverScreen shows. */
@@ -116,6 +126,11 @@ public abstract class GameTest {
         assertEquals(blueScore, game.blueScore);
         assertEquals(id, game.id);
         assertTrue(game.getScreen() instanceof GameOverScreen);
+    }
+
+    /** The screen was disposed: its stage holds no actor any more. */
+    protected static void assertReleased(Object screen) {
+        assertEquals(0, ((Stage) field(screen, "stage")).getActors().size);
     }
 
     /** A private part of a screen, read as the player sees it drawn. */

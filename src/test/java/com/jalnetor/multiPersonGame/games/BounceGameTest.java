@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.jalnetor.multiPersonGame.GameTest;
 import com.jalnetor.multiPersonGame.States.MainMenuScreen;
@@ -135,7 +134,7 @@ public class BounceGameTest extends GameTest {
         ball.setPosition(50, HEIGHT - ball.height - 3);
         frames(1);
         assertGameOver(7, 6, 1);
-        assertEquals(0, ((Stage) field(bounce, "stage")).getActors().size);
+        assertReleased(bounce);
     }
 
     @Test

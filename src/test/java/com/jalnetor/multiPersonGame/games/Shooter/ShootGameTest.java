@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.jalnetor.multiPersonGame.GameTest;
@@ -46,19 +44,8 @@ public class ShootGameTest extends GameTest {
         assertEquals(0, blue.x, 0);
     }
 
-    /** A finger of the given pointer put on (or lifted from) the middle of a button. */
     private void finger(String button, int pointer, boolean down) {
-        Actor actor = field(shoot, button);
-        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        if (down) {
-            input().touchDown((int) point.x, (int) (HEIGHT - point.y), pointer, 0);
-        } else {
-            input().touchUp((int) point.x, (int) (HEIGHT - point.y), pointer, 0);
-        }
-    }
-
-    private void assertReleased() {
-        assertEquals(0, ((Stage) field(shoot, "stage")).getActors().size);
+        finger((Actor) field(shoot, button), pointer, down);
     }
 
     private void shootAndWait(String button) {
@@ -128,7 +115,7 @@ public class ShootGameTest extends GameTest {
 
         shootAndWait("imageButtonR");
         assertGameOver(4, 3, 2);
-        assertReleased();
+        assertReleased(shoot);
     }
 
     @Test
@@ -138,7 +125,7 @@ public class ShootGameTest extends GameTest {
 
         hold("upButtonR", 200);
         assertGameOver(1, 1, 2);
-        assertReleased();
+        assertReleased(shoot);
     }
 
     @Test
@@ -147,7 +134,7 @@ public class ShootGameTest extends GameTest {
 
         hold("downButtonB", 200);
         assertGameOver(0, 1, 2);
-        assertReleased();
+        assertReleased(shoot);
     }
 
     @Test
