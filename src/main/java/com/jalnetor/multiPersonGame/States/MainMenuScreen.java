@@ -85,7 +85,7 @@ public class MainMenuScreen extends Image implements Screen{
 		// 422.
 		logo.setSize(250*scX,250*scY*aspectRatio);
 		// The logo starts fully past the left edge until moveTo slides it in.
-		logo.setPosition(0-logo.getWidth(), width-logo.getHeight()*2-10f);
+		logo.setPosition(0-logo.getWidth(), height-logo.getHeight()*2-10f);
 
 		// It starts invisible at 0.1 scale. Then, in parallel, it fades in over 2 s, scales to 1
 		// over 2.5 s and moves over 2 s to centred near the top, with a swing overshoot.
