@@ -58,7 +58,7 @@ public class GameChooseScreen implements Screen {
 		// The height leaves out 90 pixels, and the aspect ratio is taken from that reduced height.
 		// On 1080x1920 this gives 1830 and a ratio of about 0.59.
 		height = Gdx.graphics.getHeight()-90;
-		aspectRatio = (float)width/(float)height;
+		aspectRatio = width/height;
 
 		//Назначаем камеру
 		camera = new OrthographicCamera();

@@ -68,7 +68,7 @@ public class GameOverScreen implements Screen {
 		viewport = new ScreenViewport(camera);
 		viewport.apply();
 
-		aspectRatio = (float)width/(float)height;
+		aspectRatio = width/height;
 
 		skin = new Skin();
 		skin.add("playNormal",new Texture("gameOv/playAgain1.png"));

@@ -68,7 +68,7 @@ public class MainMenuScreen extends Image implements Screen{
 
 		viewport = new ScreenViewport(camera);
 		viewport.apply();
-		aspectRatio = (float)width/(float)height;
+		aspectRatio = width/height;
 
 		// These factors scale from a 360x640 layout. On 1080x1920 both are 3.
 		scX = width/360f;

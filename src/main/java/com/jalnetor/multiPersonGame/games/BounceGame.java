@@ -83,7 +83,7 @@ public class BounceGame implements Screen,InputProcessor {
         height = Gdx.graphics.getHeight();
         bounce = Gdx.audio.newSound(Gdx.files.internal("shooter/bounce.wav"));
 
-        aspectRatio = ((float) width/height);
+        aspectRatio = width/height;
         // Example: on 1080x1920, SCx = 2.7, SCy ≈ 2.743 and SCALE ≈ 2.72. At exactly 400x700 all
         // three are 1.
         SCALE = ((width / 400f) + (height / 700f)) / 2;
