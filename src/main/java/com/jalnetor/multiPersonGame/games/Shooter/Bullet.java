@@ -40,7 +40,7 @@ public class Bullet {
     }
 
     public void render(SpriteBatch sb) {
-        sb.draw(texture, x, y, 3, 12);
+        sb.draw(texture, x, y, WIDTH, HEIGHT);
     }
 
     public CollisionRect getCollisionRect() {
