@@ -152,12 +152,12 @@ public class AirGame extends Game implements Screen, InputProcessor {
         def.type = BodyDef.BodyType.DynamicBody;
         // At a height of 640 this is 5 - 2.5 - 0.3125 = 2.1875 m, below the midline at 5 m. The
         // blue paddle starts at 7.8125 m.
-        def.position.set((WIDTH / 4) / PPM, (((HEIGHT / 4) / PPM - ((HEIGHT) / 4 / 2) / PPM) - (float) 20 / 64));
+        def.position.set((WIDTH / 4) / PPM, (((HEIGHT / 4) / PPM - ((HEIGHT) / 4 / 2) / PPM) - 20f / 64));
         def.fixedRotation = true;
         mainR = world.createBody(def).createFixture(ballShape, 0.15625f);
         mainR.getBody().setUserData("DOWN");
 
-        def.position.set((WIDTH / 4) / PPM, (((HEIGHT / 4) / PPM + ((HEIGHT) / 4 / 2) / PPM) + (float) 20 / 64));
+        def.position.set((WIDTH / 4) / PPM, (((HEIGHT / 4) / PPM + ((HEIGHT) / 4 / 2) / PPM) + 20f / 64));
         // This density is twice the red paddle's, so the blue paddle has twice the mass at the
         // same radius.
         mainB = world.createBody(def).createFixture(ballShape, 0.3125f);
@@ -176,7 +176,7 @@ public class AirGame extends Game implements Screen, InputProcessor {
         bell.getBody().setUserData("BALL");
 
         def.type = BodyDef.BodyType.StaticBody;
-        def.position.set(((WIDTH / 4) - 125) / PPM, 10f / 32);
+        def.position.set(((WIDTH / 4) - 125) / PPM, 10f / PPM);
         EdgeShape lines = new EdgeShape();
         lines.set((WIDTH / 4 - 50) / PPM, 0f, (WIDTH / 4 + 50) / PPM, 0);
         fixtureDef.filter.maskBits = 1;
@@ -186,7 +186,7 @@ public class AirGame extends Game implements Screen, InputProcessor {
         // Only this position takes effect, so the edge coordinates below are absolute world
         // positions.
         def.position.set(0, 0);
-        lines.set(10f / 32, (HEIGHT / 4) / PPM, (WIDTH / 2) / PPM - (10f / 32), (HEIGHT / 4) / PPM);
+        lines.set(10f / PPM, (HEIGHT / 4) / PPM, (WIDTH / 2) / PPM - (10f / PPM), (HEIGHT / 4) / PPM);
         fixtureDef.shape = lines;
         // The midline is a sensor, so it reports contacts but does not stop the puck.
         fixtureDef.isSensor = true;
@@ -233,14 +233,14 @@ public class AirGame extends Game implements Screen, InputProcessor {
         // If the puck passes the top edge, the red (DOWN) side scores. If it passes the bottom
         // edge, blue scores. Either way the puck is recentred at rest.
         if (bell.getBody().getPosition().y > (HEIGHT / 2) / PPM) {
-            (airGoal).play(0.5f);
+            airGoal.play(0.5f);
 
             counterD++;
             bell.getBody().setLinearVelocity(0, 0);
             bell.getBody().setTransform(WIDTH / 4 / PPM, HEIGHT / 4 / PPM, 90);
 
         } else if (bell.getBody().getPosition().y < 0) {
-            (airGoal).play(0.5f);
+            airGoal.play(0.5f);
             counterU++;
             bell.getBody().setLinearVelocity(0, 0);
             bell.getBody().setTransform(WIDTH / 4 / PPM, HEIGHT / 4 / PPM, 90);
