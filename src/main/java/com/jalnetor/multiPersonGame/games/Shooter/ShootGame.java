@@ -86,8 +86,8 @@ public class ShootGame implements Screen {
     //health
     private TextureAtlas hpBar;
     private Skin healthSkin;
-    private Image bar;
-    private Image rab;
+    private Image healthBarR;
+    private Image healthBarB;
 
     //shoot buttons, walls
     private TextureAtlas buttonAtlas;
@@ -324,13 +324,14 @@ public class ShootGame implements Screen {
 
         hpBar = new TextureAtlas("shooter/health1.atlas");
         healthSkin = new Skin(hpBar);
-        bar=new Image(healthSkin.getDrawable("hp1"));
-        bar.setSize((width/5f)/aspectRatio, height /7f);
-        // bar shows red's health at the bottom and rab shows blue's at the top. Both start at hp1.
-        bar.setPosition(220 * scX, -30 * scY);
-        rab=new Image(healthSkin.getDrawable("hp1"));
-        rab.setSize((width/5f)/aspectRatio, height /7f);
-        rab.setPosition(15 * scX, 580 * scY);
+        healthBarR=new Image(healthSkin.getDrawable("hp1"));
+        healthBarR.setSize((width/5f)/aspectRatio, height /7f);
+        // healthBarR shows red's health at the bottom and healthBarB blue's at the top. Both start
+        // at hp1.
+        healthBarR.setPosition(220 * scX, -30 * scY);
+        healthBarB=new Image(healthSkin.getDrawable("hp1"));
+        healthBarB.setSize((width/5f)/aspectRatio, height /7f);
+        healthBarB.setPosition(15 * scX, 580 * scY);
 
         buttonAtlas = new TextureAtlas("shooter/button.atlas");
         buttonSkin = new Skin(buttonAtlas);
@@ -474,8 +475,8 @@ public class ShootGame implements Screen {
 
 
         stage.addActor(background);
-        stage.addActor(bar);
-        stage.addActor(rab);
+        stage.addActor(healthBarR);
+        stage.addActor(healthBarB);
         stage.addActor(imageButtonR);
         stage.addActor(imageButtonB);
         stage.addActor(rightButton);
@@ -559,30 +560,30 @@ public class ShootGame implements Screen {
             if (bullet.remove) {
                 bulletsToRemove.add(bullet);
             }
-            // A hit on blue raises bulletB, which sets blue's bar (rab) to hp2, hp3 or hp4 for 1,
+            // A hit on blue raises bulletB, which sets healthBarB to hp2, hp3 or hp4 for 1,
             // 2 or 3 hits. The fourth hit is handled by the end-of-match check below.
             if (playerB.collidesWith(bullet.getCollisionRect())) {
                 bulletsToRemove.add(bullet);
                 bulletB++;
                 switch (bulletB) {
-                    case 1: rab.setDrawable(healthSkin.getDrawable("hp2"));
+                    case 1: healthBarB.setDrawable(healthSkin.getDrawable("hp2"));
                         break;
-                    case 2: rab.setDrawable(healthSkin.getDrawable("hp3"));
+                    case 2: healthBarB.setDrawable(healthSkin.getDrawable("hp3"));
                         break;
-                    case 3: rab.setDrawable(healthSkin.getDrawable("hp4"));
+                    case 3: healthBarB.setDrawable(healthSkin.getDrawable("hp4"));
                         break;
                 }
             }
-        // A hit on red advances red's bar (bar) the same way, driven by bulletR.
+        // A hit on red advances healthBarR the same way, driven by bulletR.
         if (playerR.collidesWith(bullet.getCollisionRect())) {
             bulletsToRemove.add(bullet);
             bulletR++;
             switch (bulletR) {
-                case 1: bar.setDrawable(healthSkin.getDrawable("hp2"));
+                case 1: healthBarR.setDrawable(healthSkin.getDrawable("hp2"));
                     break;
-                case 2: bar.setDrawable(healthSkin.getDrawable("hp3"));
+                case 2: healthBarR.setDrawable(healthSkin.getDrawable("hp3"));
                     break;
-                case 3: bar.setDrawable(healthSkin.getDrawable("hp4"));
+                case 3: healthBarR.setDrawable(healthSkin.getDrawable("hp4"));
                     break;
             }
         }

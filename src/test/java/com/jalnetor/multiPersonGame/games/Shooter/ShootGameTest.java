@@ -98,7 +98,7 @@ public class ShootGameTest extends GameTest {
         frames(40); // the bullet would be mid-screen, below blue, had nothing stopped it
         assertTrue(((List<?>) field(shoot, "bullets")).isEmpty());
         frames(40);
-        assertBar("rab", "hp1");
+        assertBar("healthBarB", "hp1");
     }
 
     @Test
@@ -107,9 +107,9 @@ public class ShootGameTest extends GameTest {
 
         for (int hits = 1; hits <= 3; hits++) {
             shootAndWait("imageButtonB");
-            assertBar("bar", "hp" + (hits + 1));
+            assertBar("healthBarR", "hp" + (hits + 1));
             shootAndWait("imageButtonR");
-            assertBar("rab", "hp" + (hits + 1));
+            assertBar("healthBarB", "hp" + (hits + 1));
         }
         assertSame(shoot, game.getScreen());
 
