@@ -160,8 +160,8 @@ public class ShootGame implements Screen {
     //disable buttons
     private boolean buttonsDisabled = false;
 
-    public ShootGame(MultiGame games) {
-        this.game = games;
+    public ShootGame(MultiGame game) {
+        this.game = game;
         width = Gdx.graphics.getWidth();
         height = Gdx.graphics.getHeight();
 
@@ -432,7 +432,7 @@ public class ShootGame implements Screen {
         home.setPosition(170 * scX, 50 * scY);
 
         windowStyle = new Window.WindowStyle();
-        windowStyle.titleFont = games.font;
+        windowStyle.titleFont = game.font;
         windowStyle.titleFontColor = Color.BLACK;
         windowStyle.background = pauseSkin.getDrawable("back");
         // These minimums hold the window background at 300x200 reference units when the window is
