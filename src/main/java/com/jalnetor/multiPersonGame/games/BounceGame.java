@@ -323,10 +323,10 @@ public class BounceGame implements Screen,InputProcessor {
                 TopMoveLeft = true;
                 // The pointer index is kept so that touchUp clears only the flag set by the same
                 // finger. Several fingers can steer at once.
-                rightTopCorn = pointer;
+                leftTopCorn = pointer;
             }if(screenX<=width && screenX>=width/2 && screenY>=0 && screenY <height/2 ){
                 TopMoveRight = true;
-                leftTopCorn = pointer;
+                rightTopCorn = pointer;
             }
             if(screenX>=0 && screenX<width/2 && screenY>=height/2 && screenY <height){
                 BotMoveLeft = true;
@@ -343,9 +343,9 @@ public class BounceGame implements Screen,InputProcessor {
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Stored pointers start at 0, so a lift of pointer 0 before any press also clears the
         // matching flags.
-        if(pointer==rightTopCorn){
+        if(pointer==leftTopCorn){
             TopMoveLeft = false;
-        }if(pointer==leftTopCorn){
+        }if(pointer==rightTopCorn){
             TopMoveRight = false;
         }if(pointer==leftBotCorn){
             BotMoveLeft = false;
